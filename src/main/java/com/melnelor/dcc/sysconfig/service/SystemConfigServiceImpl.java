@@ -11,6 +11,7 @@ import com.melnelor.dcc.system.service.SystemConfigService;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -130,6 +131,9 @@ public class SystemConfigServiceImpl implements SystemConfigService {
 
 	@Override
 	public String downloadSystemIcon(String guid, HttpServletRequest request) throws IOException {
-		return Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get(iconFolder, guid)));
+		Path folder = Paths.get(iconFolder).normalize(), icon = folder.resolve(guid).normalize();
+		if (!icon.startsWith(folder))
+			throw new NoSuchFileException(guid);
+		return Base64.getEncoder().encodeToString(Files.readAllBytes(icon));
 	}
 }

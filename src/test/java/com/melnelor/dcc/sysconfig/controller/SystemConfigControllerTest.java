@@ -2,6 +2,7 @@ package com.melnelor.dcc.sysconfig.controller;
 
 import static org.hamcrest.Matchers.containsString;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
@@ -111,6 +112,7 @@ class SystemConfigControllerTest {
 				.get("data").asText();
 		mvc.perform(get(V1 + "/downloadSystemIcon").param("guid", guid))
 				.andExpect(jsonPath("$.data").value(Base64.getEncoder().encodeToString(icon)));
+		assertThrows(Exception.class, () -> mvc.perform(get(V1 + "/downloadSystemIcon").param("guid", "../../pom.xml")));
 	}
 
 	@Test
