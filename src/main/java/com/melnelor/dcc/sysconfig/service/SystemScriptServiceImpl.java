@@ -66,28 +66,28 @@ public class SystemScriptServiceImpl implements SystemScriptService {
 		if (null == systemScript.getType() || systemScript.getType().length() == 0)
 			throw new RuntimeException("the SystemScript type is empty!");
 
-		SystemScript SystemScript = null;
-		SystemScript nSystemScript = this.getSystemScriptByName(systemScript.getName());
+		SystemScript savedScript = null;
+		SystemScript sameNameScript = this.getSystemScriptByName(systemScript.getName());
 		if (null != systemScript.getId()) {//modify
-            SystemScript = this.getSystemScriptById(systemScript.getId());
-			if (null == SystemScript)
+            savedScript = this.getSystemScriptById(systemScript.getId());
+			if (null == savedScript)
 				throw new RuntimeException("the SystemScript not found! [id:" + systemScript.getId() + "]");
-            if (null != nSystemScript && !nSystemScript.getId().equals(SystemScript.getId()))
+            if (null != sameNameScript && !sameNameScript.getId().equals(savedScript.getId()))
                 throw new RuntimeException("the SystemScript already exists! [name:" + systemScript.getName() + "]");
 		} else {//new
-            if (null != nSystemScript)
+            if (null != sameNameScript)
                 throw new RuntimeException("the SystemScript already exists! [name:" + systemScript.getName() + "]");
-			SystemScript = systemScript;
+			savedScript = systemScript;
 		}
 
-		if(SystemScript.getId() != null) {
-            systemScript.setId(SystemScript.getId());
-            BeanUtils.copyProperties(systemScript, SystemScript);
+		if(savedScript.getId() != null) {
+            systemScript.setId(savedScript.getId());
+            BeanUtils.copyProperties(systemScript, savedScript);
         }
-		SystemScript.setModifyDate(new Date());
-		baseDao.save(SystemScript);
+		savedScript.setModifyDate(new Date());
+		baseDao.save(savedScript);
 
-		return SystemScript;
+		return savedScript;
 	}
 
 	@Override
@@ -106,25 +106,25 @@ public class SystemScriptServiceImpl implements SystemScriptService {
         if (null == systemScriptDTO.getType() || systemScriptDTO.getType().length() == 0)
             throw new RuntimeException("the SystemScript type is empty!");
 
-        SystemScript SystemScript = null;
-        SystemScript nSystemScript = this.getSystemScriptByName(systemScriptDTO.getName());
+        SystemScript savedScript = null;
+        SystemScript sameNameScript = this.getSystemScriptByName(systemScriptDTO.getName());
         if (null != systemScriptDTO.getId()) {//modify
-            SystemScript = this.getSystemScriptById(systemScriptDTO.getId());
-            if (null == SystemScript)
+            savedScript = this.getSystemScriptById(systemScriptDTO.getId());
+            if (null == savedScript)
                 throw new RuntimeException("the SystemScript not found! [id:" + systemScriptDTO.getId() + "]");
-            if (null != nSystemScript && !nSystemScript.getId().equals(SystemScript.getId()))
+            if (null != sameNameScript && !sameNameScript.getId().equals(savedScript.getId()))
                 throw new RuntimeException("the SystemScript already exists! [name:" + systemScriptDTO.getName() + "]");
         }
         else {//new
-            if (null != nSystemScript)
+            if (null != sameNameScript)
                 throw new RuntimeException("the SystemScript already exists! [name:" + systemScriptDTO.getName() + "]");
-            SystemScript = new SystemScriptEntity();
+            savedScript = new SystemScriptEntity();
         }
 
-        BeanUtils.copyProperties(systemScriptDTO, SystemScript, new String[] { "id" });
-        SystemScript.setModifyDate(new Date());
-        baseDao.save(SystemScript);
+        BeanUtils.copyProperties(systemScriptDTO, savedScript, "id");
+        savedScript.setModifyDate(new Date());
+        baseDao.save(savedScript);
 
-        return SystemScript;
+        return savedScript;
     }
 }
