@@ -24,7 +24,7 @@ public class SystemScriptController extends LoggedinController {
 	private SystemScriptService systemScriptService;
 
 	@RequestMapping(value = { "/getSystemScipt" })
-	public void getSystemScipt(@RequestParam(value = "id", required = false) Integer id,
+	public void getSystemScript(@RequestParam(value = "id", required = false) Integer id,
 			@RequestParam(value = "name", required = false) String name, HttpServletRequest request,
 			HttpServletResponse response) throws IOException {
 		SystemScript systemScript = null;
@@ -37,27 +37,27 @@ public class SystemScriptController extends LoggedinController {
 	}
 
 	@RequestMapping(value = { "/saveSystemScipt" })
-	public void saveSystemScipt(@ModelAttribute("systemScript") SystemScriptDTO systemScriptDTO, HttpServletRequest request,
+	public void saveSystemScript(@ModelAttribute("systemScript") SystemScriptDTO systemScriptDTO, HttpServletRequest request,
 			HttpServletResponse response) throws IOException {
 		SystemScript systemScript = systemScriptService.saveSystemScript(systemScriptDTO);
 		writeOk(response, null, systemScript);
 	}
 
 	@RequestMapping(value = { "/deleteSystemScipt" })
-	public void deleteSystemScipt(@RequestParam(value="id",required=false) Integer id, HttpServletRequest request,
+	public void deleteSystemScript(@RequestParam(value="id",required=false) Integer id, HttpServletRequest request,
 			HttpServletResponse response) throws IOException {
 		systemScriptService.deleteSystemScript(id);
 		writeOk(response, "删除成功");
 	}
 
 	@RequestMapping(value={"/listSystemScipt"})
-	public void listSystemScipt(@RequestParam("type") String type, HttpServletRequest request, HttpServletResponse response) throws IOException {
+	public void listSystemScript(@RequestParam("type") String type, HttpServletRequest request, HttpServletResponse response) throws IOException {
 		List<SystemScript> list = systemScriptService.listSystemScriptByType(type);
 		writeJson(response, list);
 	}
 
 	@RequestMapping(value={"/searchSystemScipt"})
-	public void searchSystemScipt(@RequestParam(value = "name", required = false) String name, HttpServletRequest request, HttpServletResponse response) throws IOException {
+	public void searchSystemScript(@RequestParam(value = "name", required = false) String name, HttpServletRequest request, HttpServletResponse response) throws IOException {
 		List<SystemScript> list = systemScriptService.searchSystemScriptByName(name);
 		writeJson(response, list);
 	}
