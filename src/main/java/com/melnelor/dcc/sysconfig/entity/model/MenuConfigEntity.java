@@ -3,6 +3,7 @@ package com.melnelor.dcc.sysconfig.entity.model;
 import com.melnelor.bdf.base.data.DataBase;
 import com.melnelor.dcc.system.entity.MenuConfig;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -26,7 +27,7 @@ public class MenuConfigEntity implements MenuConfig {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "menuGenerator")
     @SequenceGenerator(name = "menuGenerator", sequenceName = "S_DCC_MENUCONFIG", initialValue = 1, allocationSize = 1)
-    @javax.persistence.Column(name = "ID", unique = true, nullable = false)
+    @Column(name = "ID", unique = true, nullable = false)
     public Integer getId() {
         return this.id;
     }
@@ -36,7 +37,7 @@ public class MenuConfigEntity implements MenuConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "SYSTEMID")
+    @Column(name = "SYSTEMID")
     public Integer getSystemId() {
         return this.systemId;
     }
@@ -46,7 +47,7 @@ public class MenuConfigEntity implements MenuConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "MENUNAME")
+    @Column(name = "MENUNAME")
     public String getMenuName() {
         return this.menuName;
     }
@@ -56,7 +57,7 @@ public class MenuConfigEntity implements MenuConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "MENUURL")
+    @Column(name = "MENUURL")
     public String getMenuUrl() {
         return this.menuUrl;
     }
@@ -66,7 +67,7 @@ public class MenuConfigEntity implements MenuConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "MENUOPENTYPE")
+    @Column(name = "MENUOPENTYPE")
     public Integer getMenuOpenType() {
         return this.menuOpenType;
     }
@@ -76,7 +77,7 @@ public class MenuConfigEntity implements MenuConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "SORTID")
+    @Column(name = "SORTID")
     public Integer getSortId() {
         return sortId;
     }

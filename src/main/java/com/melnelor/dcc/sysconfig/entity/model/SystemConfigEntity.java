@@ -34,7 +34,7 @@ public class SystemConfigEntity implements SystemConfig {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "generator")
     @SequenceGenerator(name = "generator", sequenceName = "S_DCC_SYSTEMCONFIG", initialValue = 1, allocationSize = 1)
-    @javax.persistence.Column(name = "ID", unique = true, nullable = false)
+    @Column(name = "ID", unique = true, nullable = false)
     public Integer getId() {
         return this.id;
     }
@@ -44,7 +44,7 @@ public class SystemConfigEntity implements SystemConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "SYSTEMNAME")
+    @Column(name = "SYSTEMNAME")
     public String getSystemName() {
         return this.systemName;
     }
@@ -53,7 +53,7 @@ public class SystemConfigEntity implements SystemConfig {
         this.systemName = systemName;
     }
 
-    @javax.persistence.Column(name = "SYSTEMICON")
+    @Column(name = "SYSTEMICON")
     public String getSystemIcon() {
         return systemIcon;
     }
@@ -63,7 +63,7 @@ public class SystemConfigEntity implements SystemConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "SYSTEMURL")
+    @Column(name = "SYSTEMURL")
     public String getSystemUrl() {
         return this.systemUrl;
     }
@@ -73,7 +73,7 @@ public class SystemConfigEntity implements SystemConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "OPENTYPE")
+    @Column(name = "OPENTYPE")
     public Integer getOpenType() {
         return this.openType;
     }
@@ -83,7 +83,7 @@ public class SystemConfigEntity implements SystemConfig {
     }
 
     @Override
-    @javax.persistence.Column(name = "SORTID")
+    @Column(name = "SORTID")
     public Integer getSortId() {
         return sortId;
     }
@@ -93,7 +93,7 @@ public class SystemConfigEntity implements SystemConfig {
         this.sortId = sortId;
     }
 
-    @javax.persistence.Column(name = "GUID")
+    @Column(name = "GUID")
     public String getGuid() {
         return guid;
     }

@@ -5,6 +5,7 @@ import com.melnelor.dcc.system.entity.SystemScript;
 
 import java.util.Date;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -28,7 +29,7 @@ public class SystemScriptEntity implements SystemScript {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "scriptGenerator")
     @SequenceGenerator(name = "scriptGenerator", sequenceName = "S_DCC_SYSTEMSCRIPT", initialValue = 1, allocationSize = 1)
-    @javax.persistence.Column(name = "ID", unique = true, nullable = false)
+    @Column(name = "ID", unique = true, nullable = false)
     public Integer getId() {
         return this.id;
     }
@@ -39,7 +40,7 @@ public class SystemScriptEntity implements SystemScript {
     }
 
     @Override
-    @javax.persistence.Column(name = "NAME")
+    @Column(name = "NAME")
     public String getName() {
         return this.name;
     }
@@ -49,7 +50,7 @@ public class SystemScriptEntity implements SystemScript {
     }
 
     @Override
-    @javax.persistence.Column(name = "TYPE")
+    @Column(name = "TYPE")
     public String getType() {
         return this.type;
     }
@@ -59,7 +60,7 @@ public class SystemScriptEntity implements SystemScript {
     }
 
     @Lob
-    @javax.persistence.Column(name = "CONTENT")
+    @Column(name = "CONTENT")
     public String getContent() {
         return this.content;
     }
@@ -68,7 +69,7 @@ public class SystemScriptEntity implements SystemScript {
         this.content = content;
     }
 
-    @javax.persistence.Column(name = "MODIFYDATE")
+    @Column(name = "MODIFYDATE")
     public Date getModifyDate() {
         return this.modifyDate;
     }
